@@ -2,7 +2,9 @@ package com.talrabex.uniplugin_system_share;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -26,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +102,21 @@ public class SystemShareModuleTest {
         File copy = new File(page.get().getExternalCacheDir(), "up.txt");
         assertEquals(copy.getPath(), data.getPath());
         assertArrayEquals(bytes, Files.readAllBytes(copy.toPath()));
+
+        // A stream that fails partway leaves no partial copy behind.
+        copy.delete();
+        Uri cut = Uri.parse("content://sharer/stream/3");
+        open(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, cut), false);
+        shadowOf(page.get().getContentResolver()).registerInputStream(cut, new InputStream() {
+            boolean sent;
+            @Override public int read() throws IOException {
+                if (sent) throw new IOException("cut");
+                sent = true;
+                return 'x';
+            }
+        });
+        assertEquals(1, ((ShareDataBean) call("{}").get("data")).getCode());
+        assertFalse(copy.exists());
     }
 
     @Test

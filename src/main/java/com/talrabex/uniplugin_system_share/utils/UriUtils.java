@@ -111,10 +111,20 @@ public class UriUtils {
                 targetFile.delete();
             }
             OutputStream outputStream = new FileOutputStream(targetFile);
-            while ((read = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, read);
+            try {
+                while ((read = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, read);
+                }
+                outputStream.flush();
+            } catch (IOException e) {
+                // A copy that fails partway is closed and removed before the failure is passed on.
+                try {
+                    outputStream.close();
+                } finally {
+                    targetFile.delete();
+                }
+                throw e;
             }
-            outputStream.flush();
             // A failed close is only printed; the copied file's path is still returned.
             try {
                 outputStream.close();
